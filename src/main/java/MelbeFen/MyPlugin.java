@@ -297,7 +297,7 @@ public class MyPlugin extends JavaPlugin implements Listener, CommandExecutor {
 														death += 1;
 														((Creature) tempEntity).setHealth(0);
 														tempEntity.remove();
-													} else if(args[0].equalsIgnoreCase("bee") && tempEntity.getType().equals(org.bukkit.entity.EntityType.PHANTOM)) {
+													} else if(args[0].equalsIgnoreCase("phantom") && tempEntity.getType().equals(org.bukkit.entity.EntityType.PHANTOM)) {
 														death += 1;
 														((Creature) tempEntity).setHealth(0);
 														tempEntity.remove();

@@ -98,6 +98,15 @@ class MyPluginTest {
 	}
 
 	@Test
+	void beesAndPhantomsAreKilledByTheirOwnWords() {
+		type("summon bee 1 0 0", "summon phantom 2 0 0");
+		assertTrue(type("/safekill bees 10").contains("Killed 1 bees."));
+		assertEquals(List.of("Steve", "Phantom"), names());
+		assertTrue(type("/safekill phantoms 10").contains("Killed 1 phantoms."));
+		assertEquals(List.of("Steve"), names());
+	}
+
+	@Test
 	void radiusIsATruncatedSphere() {
 		type("summon zombie 1 1 1", "summon zombie 2.5 0 0", "summon zombie 0 3 0");
 		assertTrue(type("/safekill zombies 2.9").contains("Killed 1 zombies."));
