@@ -27,6 +27,7 @@ import org.bukkit.entity.Illager;
 import org.bukkit.entity.Illusioner;
 import org.bukkit.entity.IronGolem;
 import org.bukkit.entity.Llama;
+import org.bukkit.entity.Mob;
 import org.bukkit.entity.Monster;
 import org.bukkit.entity.Mule;
 import org.bukkit.entity.MushroomCow;
@@ -169,10 +170,12 @@ public class MyPlugin extends JavaPlugin implements Listener, CommandExecutor {
 											// straight-line in 3D, so the radius covers a sphere,
 											// not a column.
 											if (tempEntity.getLocation().distance(player.getLocation()) <= radius) {
-												// Only Creature instances are ever considered. That
-												// keeps non-living entities out, and it makes the
-												// Creature casts in every branch below valid.
-												if(tempEntity instanceof Creature) {
+												// Only Mob instances are ever considered. That
+												// keeps players and non-living entities out. Bats,
+												// phantoms and some that only the name match reaches
+												// are Mobs but not Creatures, so those branches cast
+												// to Mob; the others test for Creature kinds.
+												if(tempEntity instanceof Mob) {
 													if(args[0].equalsIgnoreCase("animal") && tempEntity instanceof Animals) {
 														// The counter rises once per entity removed,
 														// whichever branch matched. Each entity is tested
@@ -183,7 +186,7 @@ public class MyPlugin extends JavaPlugin implements Listener, CommandExecutor {
 														tempEntity.remove();
 													} else if(args[0].equalsIgnoreCase("bat") && tempEntity.getType().equals(org.bukkit.entity.EntityType.BAT)) {
 														death += 1;
-														((Creature) tempEntity).setHealth(0);
+														((Mob) tempEntity).setHealth(0);
 														tempEntity.remove();
 													} else if(args[0].equalsIgnoreCase("bee") && tempEntity.getType().equals(org.bukkit.entity.EntityType.BEE)) {
 														death += 1;
@@ -299,7 +302,7 @@ public class MyPlugin extends JavaPlugin implements Listener, CommandExecutor {
 														tempEntity.remove();
 													} else if(args[0].equalsIgnoreCase("phantom") && tempEntity.getType().equals(org.bukkit.entity.EntityType.PHANTOM)) {
 														death += 1;
-														((Creature) tempEntity).setHealth(0);
+														((Mob) tempEntity).setHealth(0);
 														tempEntity.remove();
 													} else if(args[0].equalsIgnoreCase("rabbit") && tempEntity instanceof Rabbit) {
 														death += 1;
@@ -371,7 +374,7 @@ public class MyPlugin extends JavaPlugin implements Listener, CommandExecutor {
 														tempEntity.remove();
 													} else if(tempEntity.getName().toUpperCase().contains(args[0].toUpperCase())) { // general name match check
 														death += 1;
-														((Creature) tempEntity).setHealth(0);
+														((Mob) tempEntity).setHealth(0);
 														tempEntity.remove();
 													}
 												}

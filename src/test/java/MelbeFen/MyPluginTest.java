@@ -98,8 +98,9 @@ class MyPluginTest {
 	}
 
 	@Test
-	void beesAndPhantomsAreKilledByTheirOwnWords() {
-		type("summon bee 1 0 0", "summon phantom 2 0 0");
+	void batsBeesAndPhantomsAreKilledByTheirOwnWords() {
+		type("summon bat 3 0 0", "summon bee 1 0 0", "summon phantom 2 0 0");
+		assertTrue(type("/safekill bats 10").contains("Killed 1 bats."));
 		assertTrue(type("/safekill bees 10").contains("Killed 1 bees."));
 		assertEquals(List.of("Steve", "Phantom"), names());
 		assertTrue(type("/safekill phantoms 10").contains("Killed 1 phantoms."));

@@ -1,6 +1,5 @@
 // Stand-in for the Bukkit API.
 package org.bukkit.entity;
 
-public interface Creature extends Entity {
-	void setHealth(double health);
+public interface Creature extends Mob {
 }

@@ -2,7 +2,7 @@
 package org.bukkit.entity;
 
 public enum EntityType {
-	BAT(Creature.class),
+	BAT(Mob.class),
 	BEE(Animals.class),
 	BLAZE(Blaze.class),
 	CAVE_SPIDER(CaveSpider.class),
@@ -24,7 +24,7 @@ public enum EntityType {
 	MUSHROOM_COW(MushroomCow.class),
 	OCELOT(Ocelot.class),
 	PARROT(Parrot.class),
-	PHANTOM(Creature.class),
+	PHANTOM(Mob.class),
 	PIG(Pig.class),
 	PLAYER(Player.class),
 	POLAR_BEAR(PolarBear.class),
