@@ -17,6 +17,7 @@ import org.bukkit.entity.ElderGuardian;
 import org.bukkit.entity.Enderman;
 import org.bukkit.entity.Endermite;
 import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Evoker;
 import org.bukkit.entity.Giant;
 import org.bukkit.entity.Golem;
@@ -184,11 +185,11 @@ public class MyPlugin extends JavaPlugin implements Listener, CommandExecutor {
 														death += 1;
 														((Creature) tempEntity).setHealth(0);
 														tempEntity.remove();
-													} else if(args[0].equalsIgnoreCase("bat") && tempEntity.getType().equals(org.bukkit.entity.EntityType.BAT)) {
+													} else if(args[0].equalsIgnoreCase("bat") && tempEntity.getType().equals(EntityType.BAT)) {
 														death += 1;
 														((Mob) tempEntity).setHealth(0);
 														tempEntity.remove();
-													} else if(args[0].equalsIgnoreCase("bee") && tempEntity.getType().equals(org.bukkit.entity.EntityType.BEE)) {
+													} else if(args[0].equalsIgnoreCase("bee") && tempEntity.getType().equals(EntityType.BEE)) {
 														death += 1;
 														((Creature) tempEntity).setHealth(0);
 														tempEntity.remove();
@@ -300,7 +301,7 @@ public class MyPlugin extends JavaPlugin implements Listener, CommandExecutor {
 														death += 1;
 														((Creature) tempEntity).setHealth(0);
 														tempEntity.remove();
-													} else if(args[0].equalsIgnoreCase("phantom") && tempEntity.getType().equals(org.bukkit.entity.EntityType.PHANTOM)) {
+													} else if(args[0].equalsIgnoreCase("phantom") && tempEntity.getType().equals(EntityType.PHANTOM)) {
 														death += 1;
 														((Mob) tempEntity).setHealth(0);
 														tempEntity.remove();
@@ -340,7 +341,7 @@ public class MyPlugin extends JavaPlugin implements Listener, CommandExecutor {
 														death += 1;
 														((Creature) tempEntity).setHealth(0);
 														tempEntity.remove();
-													} else if(args[0].equalsIgnoreCase("undead") && (tempEntity instanceof Skeleton || tempEntity instanceof SkeletonHorse || tempEntity instanceof WitherSkeleton || tempEntity instanceof Wither || tempEntity instanceof Zombie || tempEntity.getType().equals(org.bukkit.entity.EntityType.ZOGLIN) || tempEntity instanceof ZombieVillager || tempEntity.getType().equals(org.bukkit.entity.EntityType.ZOMBIFIED_PIGLIN) || tempEntity instanceof ZombieHorse || tempEntity instanceof PigZombie)) {
+													} else if(args[0].equalsIgnoreCase("undead") && (tempEntity instanceof Skeleton || tempEntity instanceof SkeletonHorse || tempEntity instanceof WitherSkeleton || tempEntity instanceof Wither || tempEntity instanceof Zombie || tempEntity.getType().equals(EntityType.ZOGLIN) || tempEntity instanceof ZombieVillager || tempEntity.getType().equals(EntityType.ZOMBIFIED_PIGLIN) || tempEntity instanceof ZombieHorse || tempEntity instanceof PigZombie)) {
 														death += 1;
 														((Creature) tempEntity).setHealth(0);
 														tempEntity.remove();
