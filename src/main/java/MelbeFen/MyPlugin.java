@@ -163,8 +163,8 @@ public class MyPlugin extends JavaPlugin implements Listener, CommandExecutor {
 										// Walks the list from its last index down to zero. The
 										// loop never changes its own index as it goes, so each
 										// entity present at the start is visited once.
-										for (int getEntities = entities.size()-1; getEntities >= 0; getEntities--) {
-											Entity tempEntity = entities.get(getEntities); // our entity
+										for (int i = entities.size()-1; i >= 0; i--) {
+											Entity tempEntity = entities.get(i); // our entity
 											// The entities come from the player's own world, so
 											// both locations share a world, which
 											// Location.distance requires. The distance is
