@@ -90,17 +90,13 @@ public class MyPlugin extends JavaPlugin implements Listener, CommandExecutor {
 
 	/**
 	 * Returns true for anything Double.parseDouble accepts, including decimals, exponents, "NaN"
-	 * and "Infinity", not only integers. The guard on d is always true, because d was just set to
-	 * 0.
+	 * and "Infinity", not only integers.
 	 */
 	public boolean isNumeric(String s) {
-		double d = 0D;
-		if(d == 0D) {
-			try {
-				d = Double.parseDouble(s);
-			} catch(NumberFormatException oops) {
-				return false;
-			}
+		try {
+			Double.parseDouble(s);
+		} catch(NumberFormatException oops) {
+			return false;
 		}
 		return true;
 	}
